@@ -65,12 +65,12 @@ public class SecongPage extends AppCompatActivity {
         ladParams.height = getAdSize().getHeightInPixels(this);
 
         // Értesítési ablak megjelenítése néhány felhasználás után
-        RateThisApp.onCreate(this);
-        // RateThisApp.onCreate records this launch before the check runs.
-        RateThisApp.showRateDialogIfNeeded(this);
         // Config(1, 4) takes the install-day and launch-count criteria the library uses to decide
         // when to show the dialog.
         RateThisApp.init(new RateThisApp.Config(1, 4));
+        RateThisApp.onCreate(this);
+        // RateThisApp.onCreate records this launch before the check runs.
+        RateThisApp.showRateDialogIfNeeded(this);
 
         Button btnClickGoogleMarket = findViewById(R.id.textGoMarketSecondPage);
         btnClickGoogleMarket.setOnClickListener(new View.OnClickListener() {
@@ -286,6 +286,14 @@ public class SecongPage extends AppCompatActivity {
                 MainActivity.mInterstitialAdSplash = null;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     // Banner [start]

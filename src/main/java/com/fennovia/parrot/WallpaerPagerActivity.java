@@ -87,6 +87,14 @@ public class WallpaerPagerActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
     // Banner [start]
     private void loadBanner() {
         // Create an ad.

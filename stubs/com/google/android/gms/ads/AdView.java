@@ -1,5 +1,6 @@
 /* Stand-in for Google Mobile Ads' AdView (no ad service here): loadAd answers later on the main
-   thread with onAdLoaded, and from then on the view is a plain box of the ad's size saying "Ad". */
+   thread with onAdLoaded, and from then on the view is a plain box of the ad's size saying "Ad";
+   destroy drops a load still under way. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 public class AdView extends TextView {
     private AdSize adSize;
     private AdListener adListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context) {
         super(context);
@@ -31,7 +33,7 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 ViewGroup.LayoutParams params = getLayoutParams();
@@ -47,5 +49,10 @@ public class AdView extends TextView {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        adListener = null;
     }
 }
