@@ -57,7 +57,7 @@ public class SecongPage extends AppCompatActivity {
             }
         });
         // Set időtartam mint a reklám élérhető méretei
-        TextView myTextView = (TextView) findViewById(R.id.SpaceAdsSecondPage);
+        TextView myTextView = findViewById(R.id.SpaceAdsSecondPage);
         // This runs before layout, so getAdSize() sizes the spacer from the screen width. The
         // spacer reserves the banner's expected height so content is not shifted when the ad
         // arrives.

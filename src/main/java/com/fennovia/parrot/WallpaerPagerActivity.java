@@ -52,7 +52,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
             }
         });
         // Set időtartam mint a reklám élérhető méretei
-        TextView myTextView = (TextView) findViewById(R.id.space_ad_full_wallpaper);
+        TextView myTextView = findViewById(R.id.space_ad_full_wallpaper);
         ViewGroup.LayoutParams ladParams = myTextView.getLayoutParams();
         ladParams.height = getAdSize().getHeightInPixels(this);
 
@@ -65,7 +65,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         PagerAdapter pagerAdapter = new PagerAdapter(this, allImageList);
         viewpager.setAdapter(pagerAdapter);
         viewpager.setCurrentItem(pos);
-        Button button = (Button) findViewById(R.id.textButton2);
+        Button button = findViewById(R.id.textButton2);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         });
 
 
-        LinearLayout imgBack = (LinearLayout) findViewById(R.id.linerImageBack);
+        LinearLayout imgBack = findViewById(R.id.linerImageBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +116,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Log.i(TAG_GOOGLE, "Adaptive banner is loaded on WallpaperPagerActivity");
-                TextView myTextView = (TextView) findViewById(R.id.space_ad_full_wallpaper);
+                TextView myTextView = findViewById(R.id.space_ad_full_wallpaper);
                 // Once the banner occupies its own space, the placeholder is removed so the height
                 // is not reserved twice.
                 myTextView.setVisibility(View.GONE);
